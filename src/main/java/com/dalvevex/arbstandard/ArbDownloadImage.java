@@ -1,0 +1,228 @@
+package com.dalvevex.arbstandard;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Environment;
+
+import com.dalvevex.arbactivity.ArbCompatActivity;
+
+import java.io.File;
+import java.net.URL;
+
+public class ArbDownloadImage {
+    public String pathSD = "";
+    public String appName = "";
+    public boolean isSaveImage = true;
+    public int maxDownload = 5;
+    public int defaultIco = 0;
+    public String typeFileWeb = ".jpg";
+    private final String Mes000 = "UpIm000";
+    private final String Mes001 = "UpIm001";
+    private final String Mes002 = "UpIm002";
+    private final String Mes003 = "UpIm003";
+    private final String Mes004 = "UpIm004";
+    private ArbCompatActivity act = null;
+    private final String typeFile = "";
+    private String imageURL = "";
+    private int CountDownload = 0;
+
+    /**
+     * Cache slot for one image. Retry is set on the first request and Enable once a download has
+     * finished.
+     */
+    public class TBitmapField {
+        public boolean Enable = false;
+        public String Guid = "";
+        public Bitmap Bmp = null;
+        public boolean Retry = false;
+    }
+
+    /**
+     * Must run before other calls, since it sets the activity used for UI posting and the storage
+     * path.
+     */
+    public void excute(ArbCompatActivity act1, String imageURL1, String folderName, String appName1) {
+        try {
+            appName = appName1; act = act1; imageURL = imageURL1;
+            if (this.isSaveImage) {
+                // pathSD is appended to the external storage root, e.g. "//pics//app//".
+                pathSD = "//" + folderName + "//" + appName + "//"; ArbDirctory.createDir(pathSD);
+            }
+        } catch (Exception ex) {
+            ArbGlobal.addError("ArbStandard066", ex);
+        }
+    }
+
+    /**
+     * e.g. imageURL "base/" and Guid "abc" give "base/abc.jpg".
+     */
+    private String getURLString(String Guid) {
+        return imageURL + Guid + typeFileWeb;
+    }
+
+    /**
+     * The first request for a guid marks Retry and starts a download. Later requests show the
+     * placeholder until the slot is enabled, so each guid is fetched once.
+     */
+    public void getURLImage(TBitmapField[] field, android.widget.ImageView Gv1, String Guid, android.widget.BaseAdapter Ba) {
+        for (int i = 0; i < field.length; i++) {
+            try {
+                if (field[i] != null) {
+                    if (field[i].Guid.equals(Guid)) {
+                        if (field[i].Enable) {
+                            if (field[i].Bmp != null) {
+                                if (!field[i].Bmp.isRecycled()) { Gv1.setImageBitmap(field[i].Bmp); }
+                            }
+                            return;
+                        }
+                        if (field[i].Retry) {
+                            // 0 and 1 pick built-in drawables; any other value is used as a
+                            // resource id.
+                            if (defaultIco == 0) Gv1.setImageResource(R.drawable.arb_hourglass);
+                            else if (defaultIco == 1) Gv1.setImageResource(R.drawable.arb_cart);
+                            else Gv1.setImageResource(defaultIco);
+                            return;
+                        }
+                        field[i].Retry = true;
+                    }
+                }
+            } catch (Exception ex) {
+                ArbGlobal.addError("ArbStandard044", ex);
+                break;
+            }
+        }
+        try {
+            if (defaultIco == 0) Gv1.setImageResource(R.drawable.arb_hourglass);
+            else if (defaultIco == 1) Gv1.setImageResource(R.drawable.arb_cart);
+            else Gv1.setImageResource(defaultIco);
+            if (ArbInternet.isInternet(act))
+                downloadImage(field, Gv1, Guid, Ba);
+        } catch (Exception ex) { ArbGlobal.addError("ArbStandard067", ex); }
+    }
+
+    /**
+     * Files under 1000 bytes are treated as unusable and reported as not loaded.
+     */
+    public boolean loadImageOffline(android.widget.ImageView Gv1, String imageName) {
+        if (!isSaveImage) { return false; }
+        try {
+            File sd = Environment.getExternalStorageDirectory();
+            if (sd.canRead()) {
+                String image = sd.getAbsolutePath() + pathSD + imageName;
+                File imgFile = new File(image);
+                if (imgFile.exists()) {
+                    if (imgFile.length() < 1000) { return false; }                  
+                    Bitmap bm = BitmapFactory.decodeFile(image);
+                    Gv1.setImageBitmap(bm); return true;
+                }
+            }
+        } catch (Exception ex) {
+            ArbGlobal.addError("ArbStandard045", ex);
+            return false; }
+        return false;
+    }
+
+    public Bitmap loadImageOffline(String imageName) {
+        if (!isSaveImage) { return null; }
+        try {
+            File sd = Environment.getExternalStorageDirectory();
+            if (sd.canRead()) {
+                String image = sd.getAbsolutePath() + pathSD + imageName;
+                File imgFile = new File(image);
+                if (imgFile.exists()) { return BitmapFactory.decodeFile(image); }
+            }
+        } catch (Exception ex)  { ArbGlobal.addError("ArbStandard046", ex); }
+        return null;
+    }
+
+    /**
+     * ix is -1 when the download was refused or failed.
+     */
+    private void saveImage(TBitmapField[] Bitmap, int ix, String Guid) {
+        if (ix >= 0) {
+            if (!isSaveImage) { return; }
+            try {                
+                if (Bitmap[ix] != null) { ArbImage.saveBitmap(Bitmap[ix].Bmp, pathSD + Guid, ""); }
+            } catch (Exception ex) { ArbGlobal.addError("ArbStandard068", ex); }
+        }
+    }
+
+    /**
+     * The network fetch runs off the UI thread. Saving and the adapter refresh are posted back so
+     * the list redraws and finds the enabled slot.
+     */
+    private void downloadImage(final TBitmapField[] BitmapField, final android.widget.ImageView Gv1, final String Guid, final android.widget.BaseAdapter Ba) {
+        Thread thread = new Thread() {
+            @Override
+            public void run() {
+                try {
+                    ArbGlobal.sleepThread(1);
+                    final int i1 = setURLImage(BitmapField, Guid); ArbGlobal.sleepThread(1);
+                    act.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            try {
+                                saveImage(BitmapField, i1, Guid);
+                                if (Ba != null) { Ba.notifyDataSetChanged(); }
+                            }catch (Exception ex) { ArbGlobal.addError("ArbStandard057", ex); }
+                        }
+                    });
+                } catch (Exception ex) { ArbGlobal.addError("ArbStandard056", ex); }
+            }
+        };
+        thread.start();
+    }
+
+    private int setURLImage(TBitmapField[] Bitmap, String Guid) {
+        try {
+            // The check happens before the increment, so up to maxDownload + 1 downloads pass; the
+            // default 5 allows 6.
+            if (CountDownload > maxDownload) { return -1; } else { CountDownload++; }
+            String Url1 = getURLString(Guid); URL url = new URL(Url1);
+            int ix, ic;
+            // slot of the same guid or the first empty slot; the next slot is cleared
+            for (ic = 0; ic < Bitmap.length; ic++) {
+                if (Bitmap[ic] == null || Bitmap[ic].Guid.equals(Guid)) break;
+            }
+            if (ic == Bitmap.length) ic = 0; ix = ic + 1;
+            if (ix < Bitmap.length) { Bitmap[ix] = null; } else { Bitmap[0] = null; }
+            Bitmap[ic] = new TBitmapField(); Bitmap[ic].Guid = Guid;
+            Bitmap[ic].Bmp = BitmapFactory.decodeStream(url.openConnection().getInputStream());
+            if (Bitmap[ic] != null) { Bitmap[ic].Enable = true; }
+            // Returns the slot index for saveImage; every exit after the increment decrements the
+            // counter.
+            CountDownload--; return ic;
+        } catch (Exception ex) { CountDownload--; ArbGlobal.addError("ArbStandard076", ex);  return -1; }
+    }
+
+    public Bitmap setURLBitmap(String Guid) {
+        Bitmap result = null;
+        try {
+            String Url1 = getURLString(Guid);
+            URL url = new URL(Url1);
+            result = BitmapFactory.decodeStream(url.openConnection().getInputStream());
+        } catch (Exception ex) { ArbGlobal.addError("ArbStandard069", ex); }
+        return result;
+    }
+
+    /**
+     * The deletion is posted to the UI thread of the activity given to excute.
+     */
+    public void deleteImage(String fileName) {
+        try {
+            File sd = Environment.getExternalStorageDirectory();
+            if (!sd.canRead()) { return; }
+            final String fileImage = sd.getAbsolutePath() + pathSD + fileName;
+            final File fs = new File(fileImage);
+            if (fs.exists()) {
+                act.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        try { ArbGlobal.addMes("deleteImage:" + fileImage); fs.delete(); }
+                        catch (Exception ex) { ArbGlobal.addError("ArbStandard073", ex); }
+                    }
+                });
+            }
+        } catch (Exception ex) { ArbGlobal.addError("ArbStandard074", ex); }
+    }
+}
