@@ -7,7 +7,6 @@ import com.dalvevex.arbstandard.ArbGlobal;
 
 public class Global extends ArbGlobal {
     public static MainApp act;
-    public static ArbDbSQL con;
     public static String dataBase = "Data";
 
     public static boolean openConnection(Context context) {
