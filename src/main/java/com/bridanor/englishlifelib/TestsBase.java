@@ -254,9 +254,10 @@ public class  TestsBase extends ArbBaseAdmob {
             showNext(false);
             showQuestion();
             // At the last level of a word near the end of the list, the test counts as finished
-            // and the next chapter is unlocked. Example: with 20 questions this triggers at
-            // indexShow 18 or 19.
-            if((indexLevel>=5 && partType==0)||(indexLevel>=1 && partType==1)||(indexLevel>=5 && partType==2)) {
+            // and the next chapter is unlocked; without Setting.isExtra00 the last level is 3,
+            // except in the random run. Example: with 20 questions this triggers at indexShow 18
+            // or 19.
+            if(((indexLevel>=5 ||(!Setting.isExtra00 && indexLevel>=3 && isRandomQuestion==false)) && partType==0)||(indexLevel>=1 && partType==1)||((indexLevel>=5 ||(!Setting.isExtra00 && indexLevel>=3)) && partType==2)) {
                 if (indexShow >= questions.length - 2) {
                     setEndTest();
                 }

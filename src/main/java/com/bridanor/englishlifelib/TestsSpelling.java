@@ -206,7 +206,7 @@ public class TestsSpelling extends TestsWord
     // Auto automatic showCheck
     if(myText.length() >= sentences[indexShow].wordEn.length() / 2) showCheck(true);
     // View Delete Image
-    if(myText.length() > 1)
+    if(myText.length() > 0)
     {
      imageDelete.setVisibility(View.VISIBLE);
     }

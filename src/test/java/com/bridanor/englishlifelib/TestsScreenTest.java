@@ -176,7 +176,7 @@ public class TestsScreenTest {
         assertEquals("Aann", new String(sorted));
         type(t, "a");
         assertFalse(shown(t, R.id.imageCheck));
-        assertFalse(shown(t, R.id.imageDelete));
+        assertTrue(shown(t, R.id.imageDelete));
         type(t, "n");
         assertTrue(shown(t, R.id.imageCheck));
         assertTrue(shown(t, R.id.imageDelete));
@@ -239,7 +239,7 @@ public class TestsScreenTest {
     }
 
     @Test
-    public void testRowWalksLevelsTwoToFiveOrTwoToThreeToTheEndImage() throws Exception {
+    public void testRowWalksLevelsTwoToFiveOrTwoToThreeAndEndsUnlocked() throws Exception {
         Tests t = open(R.id.layoutTest00);
         for (int level = 2; level < 6; level++) {
             assertEquals(0, t.indexShow);
@@ -252,15 +252,16 @@ public class TestsScreenTest {
             assertEquals(2, t.indexLevel);
             pass(t);
             assertEquals(3, t.indexLevel);
-            pass(t);
+            if (word < 4) {
+                assertTrue(Setting.getBool("lock_1", true));
+                pass(t);
+            }
         }
-        assertEquals(5, t.indexShow);
-        assertEquals(R.drawable.end, image(t, R.id.imageNext));
-        answer(t);
         assertEquals(R.drawable.but_end, image(t, R.id.imageNext));
+        assertFalse(Setting.getBool("lock_1", true));
+        answer(t);
         tap(t, R.id.imageNext);
         assertTrue(t.isFinishing());
-        assertTrue(Setting.getBool("lock_1", true));
     }
 
     @Test
