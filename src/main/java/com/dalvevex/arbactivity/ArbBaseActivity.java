@@ -36,9 +36,9 @@ public class ArbBaseActivity extends ArbCompatActivity {
     }
 
     /**
-     * Each call makes a new one-shot Timer. The Handler is bound to the calling thread, so
-     * indexTime runs there rather than on the timer thread. With the default 14 ms, 100 ticks take
-     * at least about 1.4 s.
+     * Each call makes a new one-shot Timer, cancelled by its own tick so that its thread ends. The
+     * Handler is bound to the calling thread, so indexTime runs there rather than on the timer
+     * thread. With the default 14 ms, 100 ticks take at least about 1.4 s.
      */
     public void startTimer(final int time) {
         Handler handler = new Handler();
@@ -46,6 +46,7 @@ public class ArbBaseActivity extends ArbCompatActivity {
         TimerTask doAsynchronousTask = new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                 handler.post(new Runnable() {
                     public void run() {
                         try {

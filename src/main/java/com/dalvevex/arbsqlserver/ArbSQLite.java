@@ -271,9 +271,11 @@ public class ArbSQLite
 
     /**
      * Overwrites the database file with a raw resource, only while external storage is writable.
+     * As in restoreFile, the connection is closed for the copy and reopened on every path.
      */
     public boolean exampleDB(int idFile)
     {
+        close();
         try {
             File sd = Environment.getExternalStorageDirectory();
             File data = Environment.getDataDirectory();
@@ -286,6 +288,7 @@ public class ArbSQLite
                 }
             }
         } catch (Exception ex) { ArbGlobal.showMesC(activity, "Error process database successfully created"); ArbSQLGlobal.addError(Error016, ex); }
+        finally { open(); }
         return false;
     }
 

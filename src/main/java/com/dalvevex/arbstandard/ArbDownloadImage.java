@@ -7,6 +7,7 @@ import android.os.Environment;
 import com.dalvevex.arbactivity.ArbCompatActivity;
 
 import java.io.File;
+import java.io.InputStream;
 import java.net.URL;
 
 public class ArbDownloadImage {
@@ -136,13 +137,14 @@ public class ArbDownloadImage {
     }
 
     /**
-     * ix is -1 when the download was refused or failed.
+     * ix is -1 when the download was refused or failed. A slot that another download has taken
+     * meanwhile is not saved under this guid.
      */
     private void saveImage(TBitmapField[] Bitmap, int ix, String Guid) {
         if (ix >= 0) {
             if (!isSaveImage) { return; }
             try {                
-                if (Bitmap[ix] != null) { ArbImage.saveBitmap(Bitmap[ix].Bmp, pathSD + Guid, ""); }
+                if (Bitmap[ix] != null && Bitmap[ix].Guid.equals(Guid)) { ArbImage.saveBitmap(Bitmap[ix].Bmp, pathSD + Guid, ""); }
             } catch (Exception ex) { ArbGlobal.addError("ArbStandard068", ex); }
         }
     }
@@ -176,23 +178,35 @@ public class ArbDownloadImage {
     private int setURLImage(TBitmapField[] Bitmap, String Guid) {
         try {
             // The check happens before the increment, so up to maxDownload + 1 downloads pass; the
-            // default 5 allows 6.
-            if (CountDownload > maxDownload) { return -1; } else { CountDownload++; }
+            // default 5 allows 6. A refusal unmarks the retried slot so that a later call fetches it.
+            synchronized (this) {
+                if (CountDownload > maxDownload) {
+                    for (TBitmapField slot : Bitmap) { if (slot != null && slot.Guid.equals(Guid)) slot.Retry = false; }
+                    return -1;
+                } else { CountDownload++; }
+            }
             String Url1 = getURLString(Guid); URL url = new URL(Url1);
             int ix, ic;
-            // slot of the same guid or the first empty slot; the next slot is cleared
-            for (ic = 0; ic < Bitmap.length; ic++) {
-                if (Bitmap[ic] == null || Bitmap[ic].Guid.equals(Guid)) break;
+            TBitmapField field = new TBitmapField(); field.Guid = Guid;
+            // slot of the same guid or the first empty slot, claimed under the array's lock; the
+            // next slot is cleared
+            synchronized (Bitmap) {
+                for (ic = 0; ic < Bitmap.length; ic++) {
+                    if (Bitmap[ic] == null || Bitmap[ic].Guid.equals(Guid)) break;
+                }
+                if (ic == Bitmap.length) ic = 0; ix = ic + 1;
+                if (ix < Bitmap.length) { Bitmap[ix] = null; } else { Bitmap[0] = null; }
+                Bitmap[ic] = field;
             }
-            if (ic == Bitmap.length) ic = 0; ix = ic + 1;
-            if (ix < Bitmap.length) { Bitmap[ix] = null; } else { Bitmap[0] = null; }
-            Bitmap[ic] = new TBitmapField(); Bitmap[ic].Guid = Guid;
-            Bitmap[ic].Bmp = BitmapFactory.decodeStream(url.openConnection().getInputStream());
-            if (Bitmap[ic] != null) { Bitmap[ic].Enable = true; }
+            // the bitmap goes into this download's own slot, even if another download has taken
+            // its place in the array meanwhile
+            try (InputStream stream = url.openConnection().getInputStream()) { field.Bmp = BitmapFactory.decodeStream(stream); }
+            // data that is no image leaves the slot to be retried and nothing to save
+            if (field.Bmp != null) { field.Enable = true; } else { ic = -1; }
             // Returns the slot index for saveImage; every exit after the increment decrements the
             // counter.
-            CountDownload--; return ic;
-        } catch (Exception ex) { CountDownload--; ArbGlobal.addError("ArbStandard076", ex);  return -1; }
+            synchronized (this) { CountDownload--; } return ic;
+        } catch (Exception ex) { synchronized (this) { CountDownload--; } ArbGlobal.addError("ArbStandard076", ex);  return -1; }
     }
 
     public Bitmap setURLBitmap(String Guid) {
@@ -200,7 +214,7 @@ public class ArbDownloadImage {
         try {
             String Url1 = getURLString(Guid);
             URL url = new URL(Url1);
-            result = BitmapFactory.decodeStream(url.openConnection().getInputStream());
+            try (InputStream stream = url.openConnection().getInputStream()) { result = BitmapFactory.decodeStream(stream); }
         } catch (Exception ex) { ArbGlobal.addError("ArbStandard069", ex); }
         return result;
     }

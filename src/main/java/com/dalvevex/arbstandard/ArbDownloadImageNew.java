@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import com.dalvevex.arbactivity.ArbCompatActivity;
 
 import java.io.File;
+import java.io.InputStream;
 import java.net.URL;
 
 /**
@@ -238,8 +239,9 @@ public class ArbDownloadImageNew {
 	
 	private void saveImage(TBitmapField[] bitmapFields, int index, String fileName)
 	{		
-		// An index of -1 means the download was refused or failed, so nothing is saved.
-		if (index >= 0)
+		// An index of -1 means the download was refused or failed, so nothing is saved; nor is a
+		// slot that another download has taken meanwhile.
+		if (index >= 0 && bitmapFields[index] != null && bitmapFields[index].Guid.equals(fileName))
 		{
 			if (this.isSaveImage)
 			{
@@ -300,14 +302,27 @@ public class ArbDownloadImageNew {
 		try
 		{
 			// With maxDownload 5, counts 0 to 5 all pass the check, so up to six downloads can run
-			// at once. A refusal returns before the increment.
-			if (CountDownload > maxDownload) return -1;
-			CountDownload += 1;
+			// at once. A refusal returns before the increment, and unmarks the retried slot so that
+			// a later call fetches it again.
+			synchronized (this)
+			{
+				if (CountDownload > maxDownload)
+				{
+					for (TBitmapField slot : bitmapFields)
+						if (slot != null && slot.Guid.equals(guid)) slot.Retry = false;
+					return -1;
+				}
+				CountDownload += 1;
+			}
 			
 			int tmpEmptyIndex = -1;
 			String url = getURLString(guid);			
 	    	URL aURL = new URL(url);
+	    	TBitmapField field = new TBitmapField();
 	    	
+	    	// The slot is claimed under the array's lock, so two downloads never take the same one
+	    	synchronized (bitmapFields)
+	    	{
 	    	// First empty slot or the slot already holding this guid
 	    	for (int i = 0; i < bitmapFields.length; i++)
 			{ 
@@ -329,33 +344,38 @@ public class ArbDownloadImageNew {
 			  tmpEmptyIndex = 0;
 			}
 			
-			// Setting Clear Bitmap Capacity
+			// Setting Clear Bitmap Capacity: slots are emptied, not recycled, since a list row may
+			// still show their bitmap
 			if (tmpEmptyIndex + 1 < bitmapFields.length)
 			{
-				freeBitmapField(bitmapFields, tmpEmptyIndex + 1);
+				bitmapFields[tmpEmptyIndex + 1] = null;
 			}
 			else
 			{
-				freeBitmapField(bitmapFields, 0);
+				bitmapFields[0] = null;
 			}
-			
-			freeBitmapField(bitmapFields, tmpEmptyIndex);
 			
 			// Guid is set before decoding. If the request throws, the slot stays with Enable
 			// false, and the next getURLImage call retries it.
-			bitmapFields[tmpEmptyIndex] = new TBitmapField();
+			field.Guid = guid;
+			bitmapFields[tmpEmptyIndex] = field;
+	    	}
 			
-			bitmapFields[tmpEmptyIndex].Guid = guid;
-			bitmapFields[tmpEmptyIndex].Bmp = BitmapFactory.decodeStream(aURL.openConnection().getInputStream());
-			bitmapFields[tmpEmptyIndex].Enable = true;				
+			// The bitmap goes into this download's own slot, even if another download has taken
+			// its place in the array meanwhile
+			try (InputStream stream = aURL.openConnection().getInputStream())
+			{
+				field.Bmp = BitmapFactory.decodeStream(stream);
+			}
+			field.Enable = true;				
 						
-			CountDownload -= 1;
+			synchronized (this) { CountDownload -= 1; }
 			return tmpEmptyIndex;
 		}
 		catch (Exception ex)
     	{
     		// The counter is released on failure as well as on success.
-    		CountDownload -= 1;
+    		synchronized (this) { CountDownload -= 1; }
     		ArbGlobal.addError("ArbStandard070", ex);
     		return -1;
     	}
@@ -372,7 +392,10 @@ public class ArbDownloadImageNew {
 	    	
 	    	URL aURL = new URL(url);
 	    	
-	    	return BitmapFactory.decodeStream(aURL.openConnection().getInputStream());
+	    	try (InputStream stream = aURL.openConnection().getInputStream())
+	    	{
+	    		return BitmapFactory.decodeStream(stream);
+	    	}
 	    }   
 	    catch (Exception ex)   
 	    {

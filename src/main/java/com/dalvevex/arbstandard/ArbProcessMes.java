@@ -28,7 +28,9 @@ public class ArbProcessMes {
 	{
 		try
 		{
-			// The dialog and all its listeners are built fresh on each execute().
+			// The dialog and all its listeners are built fresh on each execute(), with the setting
+			// panel closed.
+			isViewSetting = false;
 			dialogMessage = new Dialog(act, android.R.style.Theme_DeviceDefault_Light_NoActionBar_Fullscreen);
 			dialogMessage.setTitle("Message");
 			dialogMessage.setContentView(R.layout.arb_dialog_message);
@@ -114,9 +116,7 @@ public class ArbProcessMes {
 					CheckBox node6 = (CheckBox) dialogMessage.findViewById(R.id.checkDeveloperSql);
 					
 					// The first press loads the current flags and shows the panel. The second
-					// writes the boxes back, persists them and closes. isViewSetting is never
-					// reset, so after a later execute() on this instance the first press saves
-					// directly.
+					// writes the boxes back, persists them and closes.
 					if (!isViewSetting)
 					{
 						isViewSetting = true;

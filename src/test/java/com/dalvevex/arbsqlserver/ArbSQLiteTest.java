@@ -101,9 +101,7 @@ public class ArbSQLiteTest {
         created.execSQL("insert into e values (1)");
         created.close();
         raw.put(2, Files.readAllBytes(example.toPath()));
-        db.close();
         assertTrue(db.exampleDB(2));
-        db.open();
         assertEquals(1, db.getCount("e", ""));
     }
 }

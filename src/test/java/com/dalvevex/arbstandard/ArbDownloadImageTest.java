@@ -5,8 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
+import android.widget.ArrayAdapter;
+import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
 import com.bridanor.englishlifelib.Apps;
@@ -26,7 +29,15 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.Random;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
 
@@ -35,6 +46,9 @@ import javax.imageio.ImageIO;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ArbDownloadImageTest {
     private HttpServer server;
+    /** Paths whose answer waits until their latch is released, and the paths asked for. */
+    private final Map<String, CountDownLatch> held = new HashMap<>();
+    private final Set<String> arrived = ConcurrentHashMap.newKeySet();
     private String url;
     private ArbCompatActivity act;
     private ImageView view;
@@ -47,8 +61,18 @@ public class ArbDownloadImageTest {
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         ImageIO.write(image, "png", png);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.setExecutor(Executors.newCachedThreadPool());
         server.createContext("/", exchange -> {
-            boolean found = exchange.getRequestURI().getPath().equals("/g1.jpg");
+            String path = exchange.getRequestURI().getPath();
+            arrived.add(path);
+            if (held.containsKey(path)) {
+                try {
+                    held.get(path).await();
+                } catch (InterruptedException ex) {
+                    throw new RuntimeException(ex);
+                }
+            }
+            boolean found = path.equals("/g1.jpg") || held.containsKey(path);
             exchange.sendResponseHeaders(found ? 200 : 404, found ? png.size() : -1);
             if (found) {
                 exchange.getResponseBody().write(png.toByteArray());
@@ -63,7 +87,15 @@ public class ArbDownloadImageTest {
 
     @After
     public void tearDown() {
+        held.values().forEach(CountDownLatch::countDown);
         server.stop(0);
+    }
+
+    private static void waitUntil(BooleanSupplier done) {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            Apps.idle(10);
+        }
+        assertTrue(done.getAsBoolean());
     }
 
     private static File waitFor(String path) {
@@ -114,5 +146,47 @@ public class ArbDownloadImageTest {
         down.deleteImage("g1");
         Apps.idle(0);
         assertFalse(file.exists());
+    }
+
+    /**
+     * Three downloads into two slots: A is held, g1 takes the other slot and clears A's, C takes
+     * A's old slot and clears g1's, then C is retried while the limit is reached.
+     */
+    @Test
+    public void newDownloadsKeepShownBitmapsTheirOwnSlotsAndRetries() {
+        held.put("/slowA.jpg", new CountDownLatch(1));
+        held.put("/slowC.jpg", new CountDownLatch(1));
+        AtomicInteger changes = new AtomicInteger();
+        BaseAdapter adapter = new ArrayAdapter<String>(act, 0) {
+            @Override
+            public void notifyDataSetChanged() {
+                changes.incrementAndGet();
+            }
+        };
+        ArbDownloadImageNew down = new ArbDownloadImageNew();
+        down.excute(act, url, "2024", "06");
+        ArbDownloadImageNew.TBitmapField[] field = new ArbDownloadImageNew.TBitmapField[2];
+        down.getURLImage(field, new ImageView(act), "slowA", adapter);
+        waitUntil(() -> arrived.contains("/slowA.jpg"));
+        down.getURLImage(field, view, "g1", adapter);
+        waitUntil(() -> changes.get() == 1);
+        down.getURLImage(field, view, "g1", adapter);
+        Bitmap shown = ((BitmapDrawable) view.getDrawable()).getBitmap();
+        down.getURLImage(field, new ImageView(act), "slowC", adapter);
+        waitUntil(() -> arrived.contains("/slowC.jpg"));
+        assertFalse(shown.isRecycled());
+
+        down.maxDownload = 1;
+        down.getURLImage(field, new ImageView(act), "slowC", adapter);
+        waitUntil(() -> changes.get() == 2);
+        assertFalse(field[0].Retry);
+
+        held.get("/slowA.jpg").countDown();
+        waitUntil(() -> changes.get() == 3);
+        assertEquals("slowC", field[0].Guid);
+        assertFalse(field[0].Enable);
+        held.get("/slowC.jpg").countDown();
+        waitUntil(() -> field[0].Enable);
+        assertEquals("", ArbGlobal.messageError);
     }
 }
