@@ -28,7 +28,7 @@ public class MainApp extends ArbSpeechActivity {
 
             startTimer();
 
-            TextView textTitle = (TextView) findViewById(R.id.textTitle);
+            TextView textTitle = findViewById(R.id.textTitle);
             textTitle.setOnLongClickListener(new ArbCompatActivity.show_mes_dialog());
         } catch (Exception ex) {
             Global.addError(Mes.Mes001, ex);
@@ -71,7 +71,7 @@ public class MainApp extends ArbSpeechActivity {
             if (ArbMoreOnline.isShowAds(ArbSpeechSetting.indexMoreApp)) {
                 ArbMoreOnline objMoreOnline = new ArbMoreOnline(this, "samer_new");
             }
-            ImageView imageMenu = (ImageView) findViewById(R.id.imageMenu);
+            ImageView imageMenu = findViewById(R.id.imageMenu);
             imageMenu.setTag(0);
             imageMenu.setOnClickListener(new menu_click());
             // Listeners are attached only once the main layout is visible.
@@ -154,7 +154,7 @@ public class MainApp extends ArbSpeechActivity {
      */
     public void addImagePart(int partID, int objID) {
         try {
-            LinearLayout layoutCell = (LinearLayout) findViewById(objID);
+            LinearLayout layoutCell = findViewById(objID);
             if (Setting.isLock(partID)) {
                 layoutCell.setBackgroundResource(R.drawable.parts_back_lock);
             } else {
@@ -167,7 +167,7 @@ public class MainApp extends ArbSpeechActivity {
 
     public void addImagePartMaster(int partID, int objID) {
         try {
-            LinearLayout layoutCell = (LinearLayout) findViewById(objID);
+            LinearLayout layoutCell = findViewById(objID);
             if (Setting.isLock(partID)) {
                 layoutCell.setBackgroundResource(R.drawable.parts_back_title_lock);
             } else {
@@ -180,7 +180,7 @@ public class MainApp extends ArbSpeechActivity {
 
     public void addMenuPart(int partID, int objID, int partType) {
         try {
-            LinearLayout layoutCell = (LinearLayout) findViewById(objID);
+            LinearLayout layoutCell = findViewById(objID);
             // The handlers unbox this tag with an int cast, so it must stay an Integer.
             layoutCell.setTag(partID);
             // Any other partType leaves the cell tagged but not clickable.

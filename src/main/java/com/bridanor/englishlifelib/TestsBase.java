@@ -51,7 +51,7 @@ public class  TestsBase extends ArbBaseAdmob {
             partID = getIntent().getExtras().getInt("partID");
             String partName = getIntent().getExtras().getString("partName");
             partType = getIntent().getExtras().getInt("partType");
-            textTitle = (TextView) findViewById(R.id.textTitle);
+            textTitle = findViewById(R.id.textTitle);
             textTitle.setOnLongClickListener(new ArbCompatActivity.show_mes_dialog());
             String partID2 = "";
             if(partID==-1) {
@@ -68,22 +68,22 @@ public class  TestsBase extends ArbBaseAdmob {
                 textTitle.setText(getString(R.string.arb_test)+" ("+ partID2 +")");
             }
 
-            textMes = (TextView) findViewById(R.id.textMes);
-            textCountCorrect=(TextView) findViewById(R.id.textCountCorrect);
-            textCountError=(TextView) findViewById(R.id.textCountError);
-            textCountQuestion=(TextView) findViewById(R.id.textCountQuestion);
-            textWordCount=(TextView) findViewById(R.id.textWordCount);
-            textWordIndex=(TextView) findViewById(R.id.textWordIndex);
+            textMes = findViewById(R.id.textMes);
+            textCountCorrect=findViewById(R.id.textCountCorrect);
+            textCountError=findViewById(R.id.textCountError);
+            textCountQuestion=findViewById(R.id.textCountQuestion);
+            textWordCount=findViewById(R.id.textWordCount);
+            textWordIndex=findViewById(R.id.textWordIndex);
 
-            imageNext = (ImageView) findViewById(R.id.imageNext);
+            imageNext = findViewById(R.id.imageNext);
             imageNext.setOnClickListener(new next_click());
-            layoutNext = (LinearLayout) findViewById(R.id.layoutNext);
+            layoutNext = findViewById(R.id.layoutNext);
 
-            imageCheck  = (ImageView) findViewById(R.id.imageCheck);
+            imageCheck  = findViewById(R.id.imageCheck);
             imageCheck.setTag(0);
             imageCheck.setOnClickListener(new answers_click());
 
-            imageSpeaker  = (ImageView) findViewById(R.id.imageSpeaker);
+            imageSpeaker  = findViewById(R.id.imageSpeaker);
             imageSpeaker.setOnClickListener(new speaker_click());
 
             if(isRandomQuestion==false) {

@@ -35,20 +35,20 @@ public class TestsQuestion extends TestsBase
   {
    // The tags set below number the slots A to D as 0 to 3, the same numbering indexCorrect and
    // clickAnswers use.
-   textQuestion = (TextView) findViewById(R.id.textQuestion);
-   textQuestionAr = (TextView) findViewById(R.id.textQuestionAr);
-   textAnswersA = (TextView) findViewById(R.id.textAnswersA);
-   textAnswersB = (TextView) findViewById(R.id.textAnswersB);
-   textAnswersC = (TextView) findViewById(R.id.textAnswersC);
-   textAnswersD = (TextView) findViewById(R.id.textAnswersD);
-   layoutAnswersA = (LinearLayout) findViewById(R.id.layoutAnswersA);
-   layoutAnswersB = (LinearLayout) findViewById(R.id.layoutAnswersB);
-   layoutAnswersC = (LinearLayout) findViewById(R.id.layoutAnswersC);
-   layoutAnswersD = (LinearLayout) findViewById(R.id.layoutAnswersD);
-   imageAnswersA = (ImageView) findViewById(R.id.imageAnswersA);
-   imageAnswersB = (ImageView) findViewById(R.id.imageAnswersB);
-   imageAnswersC = (ImageView) findViewById(R.id.imageAnswersC);
-   imageAnswersD = (ImageView) findViewById(R.id.imageAnswersD);
+   textQuestion = findViewById(R.id.textQuestion);
+   textQuestionAr = findViewById(R.id.textQuestionAr);
+   textAnswersA = findViewById(R.id.textAnswersA);
+   textAnswersB = findViewById(R.id.textAnswersB);
+   textAnswersC = findViewById(R.id.textAnswersC);
+   textAnswersD = findViewById(R.id.textAnswersD);
+   layoutAnswersA = findViewById(R.id.layoutAnswersA);
+   layoutAnswersB = findViewById(R.id.layoutAnswersB);
+   layoutAnswersC = findViewById(R.id.layoutAnswersC);
+   layoutAnswersD = findViewById(R.id.layoutAnswersD);
+   imageAnswersA = findViewById(R.id.imageAnswersA);
+   imageAnswersB = findViewById(R.id.imageAnswersB);
+   imageAnswersC = findViewById(R.id.imageAnswersC);
+   imageAnswersD = findViewById(R.id.imageAnswersD);
    // Setting events
    layoutAnswersA.setTag(0);
    layoutAnswersA.setOnClickListener(new answers_click());

@@ -24,9 +24,9 @@ public class TestsSpelling extends TestsWord
   try
   {
    // Get Controls
-   textQuestion01 = (TextView) findViewById(R.id.textQuestion01);
-   textAnswers01 = (TextView) findViewById(R.id.textAnswers01);
-   imageDelete = (ImageView) findViewById(R.id.imageDelete);
+   textQuestion01 = findViewById(R.id.textQuestion01);
+   textAnswers01 = findViewById(R.id.textAnswers01);
+   imageDelete = findViewById(R.id.imageDelete);
    imageDelete.setOnClickListener(new delete_click());
    // Hides all 21 tiles and gives each a letter listener before any question is shown.
    addChar(R.id.textChar00 ,  0 ,  ""); addChar(R.id.textChar01 ,  1 ,  ""); addChar(R.id.textChar02 ,  2 ,  "");
@@ -134,7 +134,7 @@ public class TestsSpelling extends TestsWord
  {
   try
   {
-   TextView textView = (TextView)findViewById(id01);
+   TextView textView = findViewById(id01);
    textView.setTag(text);
    textView.setText(text);
    textView.setOnClickListener(new char_click());

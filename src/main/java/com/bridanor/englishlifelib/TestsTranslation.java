@@ -36,20 +36,20 @@ public class TestsTranslation extends TestsQuestion
   try
   {
    // Link the controls
-   textQuestion00 = (TextView)findViewById(R.id.textQuestion00);
-   textAnswersA00 = (TextView)findViewById(R.id.textAnswersA00);
-   textAnswersB00 = (TextView)findViewById(R.id.textAnswersB00);
-   textAnswersC00 = (TextView)findViewById(R.id.textAnswersC00);
-   textAnswersD00 = (TextView)findViewById(R.id.textAnswersD00);
-   textAnswersE00 = (TextView)findViewById(R.id.textAnswersE00);
-   textAnswersF00 = (TextView)findViewById(R.id.textAnswersF00);
-   layoutAnswersA00 = (LinearLayout)findViewById(R.id.layoutAnswersA00);
-   layoutAnswersB00 = (LinearLayout)findViewById(R.id.layoutAnswersB00);
-   layoutAnswersC00 = (LinearLayout)findViewById(R.id.layoutAnswersC00);
-   layoutAnswersD00 = (LinearLayout)findViewById(R.id.layoutAnswersD00);
-   layoutAnswersE00 = (LinearLayout)findViewById(R.id.layoutAnswersE00);
-   layoutAnswersF00 = (LinearLayout)findViewById(R.id.layoutAnswersF00);
-   imageSpeaker00 = (ImageView)findViewById(R.id.imageSpeaker00);
+   textQuestion00 = findViewById(R.id.textQuestion00);
+   textAnswersA00 = findViewById(R.id.textAnswersA00);
+   textAnswersB00 = findViewById(R.id.textAnswersB00);
+   textAnswersC00 = findViewById(R.id.textAnswersC00);
+   textAnswersD00 = findViewById(R.id.textAnswersD00);
+   textAnswersE00 = findViewById(R.id.textAnswersE00);
+   textAnswersF00 = findViewById(R.id.textAnswersF00);
+   layoutAnswersA00 = findViewById(R.id.layoutAnswersA00);
+   layoutAnswersB00 = findViewById(R.id.layoutAnswersB00);
+   layoutAnswersC00 = findViewById(R.id.layoutAnswersC00);
+   layoutAnswersD00 = findViewById(R.id.layoutAnswersD00);
+   layoutAnswersE00 = findViewById(R.id.layoutAnswersE00);
+   layoutAnswersF00 = findViewById(R.id.layoutAnswersF00);
+   imageSpeaker00 = findViewById(R.id.imageSpeaker00);
    // Setting events
    imageSpeaker00.setOnClickListener(new speaker_click());
    // Tags 0 to 5 number A00 to F00 the same way indexCorrect and clickAnswers do.

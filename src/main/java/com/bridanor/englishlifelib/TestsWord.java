@@ -16,9 +16,9 @@ public class TestsWord extends TestsTranslation {
     public void startSetting2() {
         super.startSetting2();
         try {
-            textWordEn = (TextView) findViewById(R.id.textWordEn);
-            textWordAr = (TextView) findViewById(R.id.textWordAr);
-            layoutWordAr = (LinearLayout) findViewById(R.id.layoutWordAr);
+            textWordEn = findViewById(R.id.textWordEn);
+            textWordAr = findViewById(R.id.textWordAr);
+            layoutWordAr = findViewById(R.id.layoutWordAr);
         } catch (Exception e) {
             Global.addError("Mes009", e);
         }

@@ -301,7 +301,7 @@ public class ArbLang {
         try {
             int cu = rel.getChildCount();
             for (int i = 0; i < cu; i++) {
-                View v = (View) rel.getChildAt(i);
+                View v = rel.getChildAt(i);
                 if (v instanceof LinearLayout) {
                     setElement((LinearLayout) v);
                 }
@@ -319,7 +319,7 @@ public class ArbLang {
         try {
             int cu = tab.getChildCount();
             for (int i = 0; i < cu; i++) {
-                View v = (View) tab.getChildAt(i);
+                View v = tab.getChildAt(i);
                 if (v instanceof TabWidget) {
                     setElement((TabWidget) v);
                 } else if (v instanceof FrameLayout) {
@@ -335,7 +335,7 @@ public class ArbLang {
         try {
             int cu = tab.getChildCount();
             for (int i = 0; i < cu; i++) {
-                View v = (View) tab.getChildAt(i);
+                View v = tab.getChildAt(i);
                 if (v instanceof FrameLayout) {
                     setElement((FrameLayout) v);
                 }
@@ -349,7 +349,7 @@ public class ArbLang {
         try {
             int cu = rel.getChildCount();
             for (int i = 0; i < cu; i++) {
-                View v = (View) rel.getChildAt(i);
+                View v = rel.getChildAt(i);
                 if (v instanceof LinearLayout) {
                     setElement((LinearLayout) v);
                 }

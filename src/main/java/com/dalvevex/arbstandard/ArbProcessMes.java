@@ -2,7 +2,6 @@ package com.dalvevex.arbstandard;
 
 import android.app.Dialog;
 import android.view.View;
-import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -74,7 +73,7 @@ public class ArbProcessMes {
 			if (ArbGlobal.messageError.equals("")) dialogMessage.findViewById(R.id.layoutMessageError).setVisibility(View.GONE);
 			if (ArbGlobal.messageSQL.equals("") || ArbGlobal.messageSQL.equals("SQL")) dialogMessage.findViewById(R.id.layoutMessageSQL).setVisibility(View.GONE);
 			
-			((Button) dialogMessage.findViewById(R.id.buttonClear)).setOnClickListener(new View.OnClickListener() {				
+			dialogMessage.findViewById(R.id.buttonClear).setOnClickListener(new View.OnClickListener() {				
 				@Override
 				public void onClick(View v) {	
 					// Globals are reset before dismissing, so the next dialog starts empty.
@@ -83,37 +82,37 @@ public class ArbProcessMes {
 				}
 			});
 			
-			((Button) dialogMessage.findViewById(R.id.buttonMoreApps)).setOnClickListener(new View.OnClickListener() {				
+			dialogMessage.findViewById(R.id.buttonMoreApps).setOnClickListener(new View.OnClickListener() {				
 				@Override
 				public void onClick(View v) {	
 					new ArbMoreOnline(act);
 				}
 			});
 			
-			((Button) dialogMessage.findViewById(R.id.buttonShare)).setOnClickListener(new View.OnClickListener() {				
+			dialogMessage.findViewById(R.id.buttonShare).setOnClickListener(new View.OnClickListener() {				
 				@Override
 				public void onClick(View v) {	
 					ArbInternet.shareText(act, "Share", ArbGlobal.messageMain);
 				}
 			});
 			
-			((Button) dialogMessage.findViewById(R.id.buttonClose)).setOnClickListener(new View.OnClickListener() {									
+			dialogMessage.findViewById(R.id.buttonClose).setOnClickListener(new View.OnClickListener() {									
 				@Override
 				public void onClick(View v) {	
 					dialogMessage.dismiss();
 				}
 			});
 			
-			((Button) dialogMessage.findViewById(R.id.buttonSetting)).setOnClickListener(new View.OnClickListener() {									
+			dialogMessage.findViewById(R.id.buttonSetting).setOnClickListener(new View.OnClickListener() {									
 				@Override
 				public void onClick(View v) {	
-					CheckBox node0 = (CheckBox) dialogMessage.findViewById(R.id.checkDeveloperViewMes);
-					CheckBox node1 = (CheckBox) dialogMessage.findViewById(R.id.checkDeveloperApp);
-					CheckBox node2 = (CheckBox) dialogMessage.findViewById(R.id.checkDeveloperDraw);
-					CheckBox node3 = (CheckBox) dialogMessage.findViewById(R.id.checkDeveloperAds);
-					CheckBox node4 = (CheckBox) dialogMessage.findViewById(R.id.checkDeveloperOther);
-					CheckBox node5 = (CheckBox) dialogMessage.findViewById(R.id.checkDeveloperMes);
-					CheckBox node6 = (CheckBox) dialogMessage.findViewById(R.id.checkDeveloperSql);
+					CheckBox node0 = dialogMessage.findViewById(R.id.checkDeveloperViewMes);
+					CheckBox node1 = dialogMessage.findViewById(R.id.checkDeveloperApp);
+					CheckBox node2 = dialogMessage.findViewById(R.id.checkDeveloperDraw);
+					CheckBox node3 = dialogMessage.findViewById(R.id.checkDeveloperAds);
+					CheckBox node4 = dialogMessage.findViewById(R.id.checkDeveloperOther);
+					CheckBox node5 = dialogMessage.findViewById(R.id.checkDeveloperMes);
+					CheckBox node6 = dialogMessage.findViewById(R.id.checkDeveloperSql);
 					
 					// The first press loads the current flags and shows the panel. The second
 					// writes the boxes back, persists them and closes.
