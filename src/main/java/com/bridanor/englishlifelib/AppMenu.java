@@ -15,7 +15,7 @@ public class AppMenu extends AppLearnMenu {
 
     @Override
     public void showAbout(){
-        ArbAbout about = new ArbAbout(Global.act);
+        new ArbAbout(Global.act);
     }
 
     @Override

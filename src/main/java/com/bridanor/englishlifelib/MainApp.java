@@ -69,7 +69,7 @@ public class MainApp extends ArbSpeechActivity {
             ArbSpeechSetting.startApp();
 
             if (ArbMoreOnline.isShowAds(ArbSpeechSetting.indexMoreApp)) {
-                ArbMoreOnline objMoreOnline = new ArbMoreOnline(this, "samer_new");
+                new ArbMoreOnline(this, "samer_new");
             }
             ImageView imageMenu = findViewById(R.id.imageMenu);
             imageMenu.setTag(0);
@@ -276,7 +276,7 @@ public class MainApp extends ArbSpeechActivity {
         @Override
         public void onClick(View v) {
             try {
-                AppMenu menu = new AppMenu(MainApp.this);
+                new AppMenu(MainApp.this);
             } catch (Exception ex) {
                 Global.addError(Mes.Mes004, ex);
             }

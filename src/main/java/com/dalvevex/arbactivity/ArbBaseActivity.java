@@ -229,13 +229,11 @@ public class ArbBaseActivity extends ArbCompatActivity {
     }
 
     public boolean permissionWRITE_EXTERNAL_STORAGE() {
-        String permission = Manifest.permission.WRITE_EXTERNAL_STORAGE;
-        return checkPermission(permission);
+        return checkPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
     public boolean permissionREAD_PHONE_STATE() {
-        String permission = Manifest.permission.READ_PHONE_STATE;
-        return checkPermission(permission);
+        return checkPermission(Manifest.permission.READ_PHONE_STATE);
     }
 
     public boolean permissionBLUETOOTH() {

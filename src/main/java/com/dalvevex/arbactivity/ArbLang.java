@@ -287,8 +287,7 @@ public class ArbLang {
             writer.append(notFound);
             writer.flush();
             writer.close();
-            Toast mas = Toast.makeText(act, "Save Lang\n" + notFound, Toast.LENGTH_SHORT);
-            mas.show();
+            Toast.makeText(act, "Save Lang\n" + notFound, Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
             ArbLangGlobal.addError("ArbActivity 003", e);
         }

@@ -201,16 +201,15 @@ public class ArbSQLite
                 File dir = Environment.getDataDirectory();
                 String dbPath = "//data//" + activity.getPackageName() + "//databases//" + DataBase;
                 File file1 = new File(dir, dbPath);
-                File file2 = fileBackup;
-                if (ArbFile.copyFile(file1, file2, activity)) {
+                if (ArbFile.copyFile(file1, fileBackup, activity)) {
                     if (is_ZIP) {
-                        String path = file2.getPath();
+                        String path = fileBackup.getPath();
                         // Replaces the extension after the last dot, e.g. "/x/db.gbak" gives
                         // "/x/db.zip" inside "/x".
                         String fileZipName = path.substring(0, path.lastIndexOf(".")) + ".zip";
                         String fileDir = fileZipName.substring(0, fileZipName.lastIndexOf("/"));
-                        ArbFile.zip(file2.getPath(), fileZipName, fileDir);
-                        file2.delete();
+                        ArbFile.zip(fileBackup.getPath(), fileZipName, fileDir);
+                        fileBackup.delete();
                     }
                     if (!Res.equals(""))
                     {

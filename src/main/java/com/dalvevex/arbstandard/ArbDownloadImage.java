@@ -185,7 +185,7 @@ public class ArbDownloadImage {
                     return -1;
                 } else { CountDownload++; }
             }
-            String Url1 = getURLString(Guid); URL url = new URL(Url1);
+            URL url = new URL(getURLString(Guid));
             int ix, ic;
             TBitmapField field = new TBitmapField(); field.Guid = Guid;
             // slot of the same guid or the first empty slot, claimed under the array's lock; the
@@ -212,8 +212,7 @@ public class ArbDownloadImage {
     public Bitmap setURLBitmap(String Guid) {
         Bitmap result = null;
         try {
-            String Url1 = getURLString(Guid);
-            URL url = new URL(Url1);
+            URL url = new URL(getURLString(Guid));
             try (InputStream stream = url.openConnection().getInputStream()) { result = BitmapFactory.decodeStream(stream); }
         } catch (Exception ex) { ArbGlobal.addError("ArbStandard069", ex); }
         return result;

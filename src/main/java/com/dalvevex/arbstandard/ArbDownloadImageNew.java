@@ -316,8 +316,7 @@ public class ArbDownloadImageNew {
 			}
 			
 			int tmpEmptyIndex = -1;
-			String url = getURLString(guid);			
-	    	URL aURL = new URL(url);
+	    	URL aURL = new URL(getURLString(guid));
 	    	TBitmapField field = new TBitmapField();
 	    	
 	    	// The slot is claimed under the array's lock, so two downloads never take the same one
@@ -388,9 +387,7 @@ public class ArbDownloadImageNew {
 	{
 	    try   
 	    {
-	    	String url = getURLString(guid);
-	    	
-	    	URL aURL = new URL(url);
+	    	URL aURL = new URL(getURLString(guid));
 	    	
 	    	try (InputStream stream = aURL.openConnection().getInputStream())
 	    	{
