@@ -96,7 +96,7 @@ public class  TestsBase extends ArbBaseAdmob {
             findViewById(R.id.include_tests).setVisibility(View.INVISIBLE);
             refreshAll();
         } catch (Exception ex) {
-            Global.addError("Mes008", ex);
+            Global.addError(Mes.Mes008, ex);
         }
     }
     public void refreshAll(){
@@ -157,7 +157,7 @@ public class  TestsBase extends ArbBaseAdmob {
                     });
 
                     }catch (Exception ex){
-                        Global.addError("Mes008", ex);
+                        Global.addError(Mes.Mes008, ex);
                     }
                     finally {
                         progressDialog.cancel();
@@ -166,7 +166,7 @@ public class  TestsBase extends ArbBaseAdmob {
             };
             myThread.start();
         }catch (Exception ex){
-            Global.addError("Mes007", ex);
+            Global.addError(Mes.Mes007, ex);
         }
     }
     /**
@@ -263,7 +263,7 @@ public class  TestsBase extends ArbBaseAdmob {
                 }
             }
         }catch (Exception ex){
-            Global.addError("Mes013", ex);
+            Global.addError(Mes.Mes013, ex);
         }
     }
 
@@ -274,7 +274,7 @@ public class  TestsBase extends ArbBaseAdmob {
             isShowEnd=true;
             setUnload();
         }catch (Exception ex){
-            Global.addError("Mes013", ex);
+            Global.addError(Mes.Mes013, ex);
         }
     }
 
@@ -312,7 +312,7 @@ public class  TestsBase extends ArbBaseAdmob {
                 imageCheck.setVisibility(View.GONE);
             }
         }catch (Exception ex){
-            Global.addError("Mes013", ex);
+            Global.addError(Mes.Mes013, ex);
         }
     }
     public void showCheck(boolean isShow){
@@ -328,7 +328,7 @@ public class  TestsBase extends ArbBaseAdmob {
                 imageNext.setVisibility(View.INVISIBLE);
             }
         }catch (Exception ex){
-            Global.addError("Mes013", ex);
+            Global.addError(Mes.Mes013, ex);
         }
     }
 
@@ -429,7 +429,7 @@ public class  TestsBase extends ArbBaseAdmob {
                 }
             }
         } catch (Exception ex) {
-            Global.addError("Mes010", ex);
+            Global.addError(Mes.Mes010, ex);
         }
     }
 
@@ -538,7 +538,7 @@ public class  TestsBase extends ArbBaseAdmob {
                 i++;
             }
         } catch (Exception ex) {
-            Global.addError("Mes009", ex);
+            Global.addError(Mes.Mes009, ex);
         }
     }
 
@@ -559,7 +559,7 @@ public class  TestsBase extends ArbBaseAdmob {
                 questions[i].answersF=getWordRandowm(i);
             }
         } catch (Exception ex) {
-            Global.addError("Mes012", ex);
+            Global.addError(Mes.Mes012, ex);
         }
     }
 
@@ -581,7 +581,7 @@ public class  TestsBase extends ArbBaseAdmob {
             }
             return sentences[i].wordEn;
         } catch (Exception ex) {
-            Global.addError("Mes012", ex);
+            Global.addError(Mes.Mes012, ex);
             return "";
         }
     }
@@ -595,7 +595,7 @@ public class  TestsBase extends ArbBaseAdmob {
                    clickNext();
                 }
             } catch (Exception ex) {
-                Global.addError("Mes010", ex);
+                Global.addError(Mes.Mes010, ex);
             }
         }
     }
@@ -605,7 +605,7 @@ public class  TestsBase extends ArbBaseAdmob {
 
                 speakOut();
             } catch (Exception ex) {
-                Global.addError("Mes010", ex);
+                Global.addError(Mes.Mes010, ex);
             }
         }
     }
@@ -627,7 +627,7 @@ public class  TestsBase extends ArbBaseAdmob {
 
 
             } catch (Exception ex) {
-                Global.addError("Mes010", ex);
+                Global.addError(Mes.Mes010, ex);
             }
         }
     }

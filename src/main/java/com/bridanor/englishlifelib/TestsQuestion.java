@@ -61,7 +61,7 @@ public class TestsQuestion extends TestsBase
   }
   catch(Exception ex)
   {
-   Global.addError("Mes009", ex);
+   Global.addError(Mes.Mes009, ex);
   }
  }
 
@@ -126,7 +126,7 @@ public class TestsQuestion extends TestsBase
   }
   catch(Exception ex)
   {
-   Global.addError("Mes012", ex);
+   Global.addError(Mes.Mes012, ex);
   }
  }
 
@@ -158,7 +158,7 @@ public class TestsQuestion extends TestsBase
   }
   catch(Exception ex)
   {
-   Global.addError("Mes010", ex);
+   Global.addError(Mes.Mes010, ex);
   }
  }
 
@@ -174,7 +174,7 @@ public class TestsQuestion extends TestsBase
   }
   catch(Exception ex)
   {
-   Global.addError("Mes013", ex);
+   Global.addError(Mes.Mes013, ex);
   }
  }
  

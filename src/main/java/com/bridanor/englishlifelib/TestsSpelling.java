@@ -39,7 +39,7 @@ public class TestsSpelling extends TestsWord
   }
   catch(Exception ex)
   {
-   Global.addError("Mes009", ex);
+   Global.addError(Mes.Mes009, ex);
   }
  }
 
@@ -126,7 +126,7 @@ public class TestsSpelling extends TestsWord
   }
   catch(Exception ex)
   {
-   Global.addError("Mes012", ex);
+   Global.addError(Mes.Mes012, ex);
   }
  }
  
@@ -144,7 +144,7 @@ public class TestsSpelling extends TestsWord
   }
   catch(Exception ex)
   {
-   Global.addError("Mes006", ex);
+   Global.addError(Mes.Mes006, ex);
   }
  }
   
@@ -174,7 +174,7 @@ public class TestsSpelling extends TestsWord
   }
   catch(Exception ex)
   {
-   Global.addError("Mes010", ex);
+   Global.addError(Mes.Mes010, ex);
   }
  }
  
@@ -189,7 +189,7 @@ public class TestsSpelling extends TestsWord
   }
   catch(Exception ex)
   {
-   Global.addError("Mes013", ex);
+   Global.addError(Mes.Mes013, ex);
   }
  }
  
@@ -213,7 +213,7 @@ public class TestsSpelling extends TestsWord
    }
    catch(Exception ex)
    {
-    Global.addError("Mes004", ex);
+    Global.addError(Mes.Mes004, ex);
    }
   }
  }
@@ -230,7 +230,7 @@ public class TestsSpelling extends TestsWord
    }
    catch(Exception ex)
    {
-    Global.addError("Mes010", ex);
+    Global.addError(Mes.Mes010, ex);
    }
   }
  }

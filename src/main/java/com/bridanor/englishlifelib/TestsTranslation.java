@@ -68,7 +68,7 @@ public class TestsTranslation extends TestsQuestion
   }
   catch(Exception ex)
   {
-   Global.addError("Mes009", ex);
+   Global.addError(Mes.Mes009, ex);
   }
  }
 
@@ -176,7 +176,7 @@ public void showQuestion()
  }
  catch(Exception ex)
  {
-  Global.addError("Mes012", ex);
+  Global.addError(Mes.Mes012, ex);
  }
 }
 
@@ -210,7 +210,7 @@ public void clickAnswers(int index)
  }
  catch(Exception ex)
  {
-  Global.addError("Mes010", ex);
+  Global.addError(Mes.Mes010, ex);
  }
 }
 
@@ -226,7 +226,7 @@ public void speakOut()
  }
  catch(Exception ex)
  {
-  Global.addError("Mes013", ex);
+  Global.addError(Mes.Mes013, ex);
  }
 }
 

@@ -20,7 +20,7 @@ public class TestsWord extends TestsTranslation {
             textWordAr = findViewById(R.id.textWordAr);
             layoutWordAr = findViewById(R.id.layoutWordAr);
         } catch (Exception e) {
-            Global.addError("Mes009", e);
+            Global.addError(Mes.Mes009, e);
         }
     }
 
@@ -45,7 +45,7 @@ public class TestsWord extends TestsTranslation {
                 // Reached only after both texts are set; an exception above skips it.
                 showNext(true);
             } catch (Exception e) {
-                Global.addError("Mes012", e);
+                Global.addError(Mes.Mes012, e);
             }
         }
 
@@ -63,7 +63,7 @@ public class TestsWord extends TestsTranslation {
                     Global.act.speakOut(sentences[indexShow].sentenceEn);
                 }
             } catch (Exception e) {
-                Global.addError("Mes013", e);
+                Global.addError(Mes.Mes013, e);
             }
         }
     }
