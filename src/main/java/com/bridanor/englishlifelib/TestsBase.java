@@ -450,7 +450,7 @@ public class  TestsBase extends ArbBaseAdmob {
                 // Chapter numbers below 10 are zero-padded in resource names, e.g. 3 gives
                 // "word_03" and 10 gives "word_10".
                 if (i <= 9) {
-                    filePath = "word_" + "0";
+                    filePath = "word_0";
                 } else {
                     filePath = "word_";
                 }
@@ -482,7 +482,7 @@ public class  TestsBase extends ArbBaseAdmob {
             res = 0;
             while (i <= max) {
                 if (i <= 9) {
-                    filePath = "" + "0";
+                    filePath = "0";
                 } else {
                     filePath = "";
                 }
