@@ -53,19 +53,19 @@ public class  TestsBase extends ArbBaseAdmob {
             partType = getIntent().getExtras().getInt("partType");
             textTitle = findViewById(R.id.textTitle);
             textTitle.setOnLongClickListener(new ArbCompatActivity.show_mes_dialog());
-            String partID2 = "";
+            String partLabel = "";
             if(partID==-1) {
-                partID2 = getString(R.string.arb_all);
+                partLabel = getString(R.string.arb_all);
             }else{
-                partID2 = Integer.toString(partID + 1);
+                partLabel = Integer.toString(partID + 1);
             }
 
             if (partType == 0) {
-                textTitle.setText(getString(R.string.arb_chapters) +" & "+ getString(R.string.arb_test) +" ("+ partID2 +")");
+                textTitle.setText(getString(R.string.arb_chapters) +" & "+ getString(R.string.arb_test) +" ("+ partLabel +")");
             } else if (partType == 1) {
-                textTitle.setText(getString(R.string.arb_chapters)+" ("+ partID2 + ")");
+                textTitle.setText(getString(R.string.arb_chapters)+" ("+ partLabel + ")");
             } else if (partType == 2) {
-                textTitle.setText(getString(R.string.arb_test)+" ("+ partID2 +")");
+                textTitle.setText(getString(R.string.arb_test)+" ("+ partLabel +")");
             }
 
             textMes = findViewById(R.id.textMes);
@@ -272,7 +272,7 @@ public class  TestsBase extends ArbBaseAdmob {
             imageNext.setImageResource(R.drawable.but_end);
             layoutNext.setGravity(Gravity.RIGHT);
             isShowEnd=true;
-            setUnload();
+            setUnlock();
         }catch (Exception ex){
             Global.addError(Mes.Mes013, ex);
         }
@@ -282,7 +282,7 @@ public class  TestsBase extends ArbBaseAdmob {
      * Unlocks the chapter after partID; finishing the chapter equal to Const.maxChapter also
      * unlocks the -1 entry, the partID used for the all-chapters run.
      */
-    private void setUnload(){
+    private void setUnlock(){
 
         Setting.setLock(partID + 1, false);
         if(partID==Const.maxChapter){
@@ -550,13 +550,13 @@ public class  TestsBase extends ArbBaseAdmob {
                 questions[i].question=sentences[i].sentenceEn;
                 // answersA is always the correct word; B to F are distractors.
                 questions[i].answersA=sentences[i].wordEn;
-                // The answers are filled in order because each getWordRandowm call compares
+                // The answers are filled in order because each getWordRandom call compares
                 // against those already set, keeping all six answers distinct.
-                questions[i].answersB=getWordRandowm(i);
-                questions[i].answersC=getWordRandowm(i);
-                questions[i].answersD=getWordRandowm(i);
-                questions[i].answersE=getWordRandowm(i);
-                questions[i].answersF=getWordRandowm(i);
+                questions[i].answersB=getWordRandom(i);
+                questions[i].answersC=getWordRandom(i);
+                questions[i].answersD=getWordRandom(i);
+                questions[i].answersE=getWordRandom(i);
+                questions[i].answersF=getWordRandom(i);
             }
         } catch (Exception ex) {
             Global.addError(Mes.Mes012, ex);
@@ -568,7 +568,7 @@ public class  TestsBase extends ArbBaseAdmob {
      * set on this question. The data must hold at least six distinct English words; with fewer,
      * the loop cannot find a new one.
      */
-    private  String getWordRandowm(int index){
+    private  String getWordRandom(int index){
         try {
             int i=random.nextInt(sentences.length);
             while (sentences[i].wordEn.equals(questions[index].answersA) ||

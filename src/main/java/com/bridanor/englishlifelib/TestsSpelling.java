@@ -77,9 +77,9 @@ public class TestsSpelling extends TestsWord
     
    for(int ii = 0; ii < charVector.length; ii++)
    {
-    String str = ""; boolean isIntial = true;
+    String str = ""; boolean isSearching = true;
     // Loop to find random char
-    while(isIntial)
+    while(isSearching)
     {
      // Draws again until an unused entry is hit. This always ends, because on pass ii there are
      // still length - ii unused entries. Entries are never "" before use, since each holds one
@@ -90,7 +90,7 @@ public class TestsSpelling extends TestsWord
       // Get the char and make it empty 
       str = charVector[ix];
       charVector[ix] = ""; // maked as has seen
-      isIntial = false; break;
+      isSearching = false; break;
      }
     }
     // Only slots 0 to 20 exist. A letter drawn on a later pass is placed nowhere.
@@ -130,11 +130,11 @@ public class TestsSpelling extends TestsWord
   }
  }
  
- public void addChar(int id01 , int tag , String text)
+ public void addChar(int objID , int tag , String text)
  {
   try
   {
-   TextView textView = findViewById(id01);
+   TextView textView = findViewById(objID);
    textView.setTag(text);
    textView.setText(text);
    textView.setOnClickListener(new char_click());
