@@ -106,13 +106,13 @@ public class ArbProcessMes {
 			dialogMessage.findViewById(R.id.buttonSetting).setOnClickListener(new View.OnClickListener() {									
 				@Override
 				public void onClick(View v) {	
-					CheckBox node0 = dialogMessage.findViewById(R.id.checkDeveloperViewMes);
-					CheckBox node1 = dialogMessage.findViewById(R.id.checkDeveloperApp);
-					CheckBox node2 = dialogMessage.findViewById(R.id.checkDeveloperDraw);
-					CheckBox node3 = dialogMessage.findViewById(R.id.checkDeveloperAds);
-					CheckBox node4 = dialogMessage.findViewById(R.id.checkDeveloperOther);
-					CheckBox node5 = dialogMessage.findViewById(R.id.checkDeveloperMes);
-					CheckBox node6 = dialogMessage.findViewById(R.id.checkDeveloperSql);
+					CheckBox checkDeveloperViewMes = dialogMessage.findViewById(R.id.checkDeveloperViewMes);
+					CheckBox checkDeveloperApp = dialogMessage.findViewById(R.id.checkDeveloperApp);
+					CheckBox checkDeveloperDraw = dialogMessage.findViewById(R.id.checkDeveloperDraw);
+					CheckBox checkDeveloperAds = dialogMessage.findViewById(R.id.checkDeveloperAds);
+					CheckBox checkDeveloperOther = dialogMessage.findViewById(R.id.checkDeveloperOther);
+					CheckBox checkDeveloperMes = dialogMessage.findViewById(R.id.checkDeveloperMes);
+					CheckBox checkDeveloperSql = dialogMessage.findViewById(R.id.checkDeveloperSql);
 					
 					// The first press loads the current flags and shows the panel. The second
 					// writes the boxes back, persists them and closes.
@@ -120,29 +120,29 @@ public class ArbProcessMes {
 					{
 						isViewSetting = true;
 						
-						node0.setChecked(ArbDeveloper.isViewMes);
-						node1.setChecked(ArbDeveloper.isApp);
-						node2.setChecked(ArbDeveloper.isDraw);
-						node3.setChecked(ArbDeveloper.isAds);
-						node4.setChecked(ArbDeveloper.isOther);
-						node5.setChecked(ArbDeveloper.isMes);
-						node6.setChecked(ArbDeveloper.isSql);
+						checkDeveloperViewMes.setChecked(ArbDeveloper.isViewMes);
+						checkDeveloperApp.setChecked(ArbDeveloper.isApp);
+						checkDeveloperDraw.setChecked(ArbDeveloper.isDraw);
+						checkDeveloperAds.setChecked(ArbDeveloper.isAds);
+						checkDeveloperOther.setChecked(ArbDeveloper.isOther);
+						checkDeveloperMes.setChecked(ArbDeveloper.isMes);
+						checkDeveloperSql.setChecked(ArbDeveloper.isSql);
 						
 						// An empty getTextOther() keeps the layout's own label.
 						if (!getTextOther().equals(""))
-							node4.setText(getTextOther());
+							checkDeveloperOther.setText(getTextOther());
 						
 						dialogMessage.findViewById(R.id.layoutSetting).setVisibility(View.VISIBLE);
 					}
 					else
 					{
-						ArbDeveloper.isViewMes = node0.isChecked();
-						ArbDeveloper.isApp = node1.isChecked();
-						ArbDeveloper.isDraw = node2.isChecked();
-						ArbDeveloper.isAds = node3.isChecked();
-						ArbDeveloper.isOther = node4.isChecked();
-						ArbDeveloper.isMes = node5.isChecked();
-						ArbDeveloper.isSql = node6.isChecked();
+						ArbDeveloper.isViewMes = checkDeveloperViewMes.isChecked();
+						ArbDeveloper.isApp = checkDeveloperApp.isChecked();
+						ArbDeveloper.isDraw = checkDeveloperDraw.isChecked();
+						ArbDeveloper.isAds = checkDeveloperAds.isChecked();
+						ArbDeveloper.isOther = checkDeveloperOther.isChecked();
+						ArbDeveloper.isMes = checkDeveloperMes.isChecked();
+						ArbDeveloper.isSql = checkDeveloperSql.isChecked();
 						
 						ArbDeveloper.writeDeveloperOption(act);
 						
