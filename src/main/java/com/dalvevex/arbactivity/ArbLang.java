@@ -138,10 +138,10 @@ public class ArbLang {
     /**
      * Blank values are ignored, and a value already listed as a whole line is not added again.
      */
-    public void addNotLang(String value1) {
-        if (value1.trim().equals("")) return;
-        if (notFound.indexOf("\n" + value1 + "\n") >= 0) return;
-        notFound += value1 + "\n";
+    public void addNotLang(String value) {
+        if (value.trim().equals("")) return;
+        if (notFound.indexOf("\n" + value + "\n") >= 0) return;
+        notFound += value + "\n";
     }
 
     /**
@@ -282,8 +282,8 @@ public class ArbLang {
         if (notFound.trim().equals("")) return;
         try {
             File root = Environment.getExternalStorageDirectory();
-            File gpxfile = new File(root, "temp.txt");
-            FileWriter writer = new FileWriter(gpxfile);
+            File file = new File(root, "temp.txt");
+            FileWriter writer = new FileWriter(file);
             writer.append(notFound);
             writer.flush();
             writer.close();
@@ -296,11 +296,11 @@ public class ArbLang {
     /**
      * Only LinearLayout children are descended; other direct children are not translated.
      */
-    public void setElement(ScrollView rel) {
+    public void setElement(ScrollView layout) {
         try {
-            int cu = rel.getChildCount();
-            for (int i = 0; i < cu; i++) {
-                View v = rel.getChildAt(i);
+            int count = layout.getChildCount();
+            for (int i = 0; i < count; i++) {
+                View v = layout.getChildAt(i);
                 if (v instanceof LinearLayout) {
                     setElement((LinearLayout) v);
                 }
@@ -310,14 +310,14 @@ public class ArbLang {
         }
     }
 
-    public void setLayoutLang(LinearLayout rel) {
-        setElement(rel);
+    public void setLayoutLang(LinearLayout layout) {
+        setElement(layout);
     }
 
     public void setElement(TabHost tab) {
         try {
-            int cu = tab.getChildCount();
-            for (int i = 0; i < cu; i++) {
+            int count = tab.getChildCount();
+            for (int i = 0; i < count; i++) {
                 View v = tab.getChildAt(i);
                 if (v instanceof TabWidget) {
                     setElement((TabWidget) v);
@@ -332,8 +332,8 @@ public class ArbLang {
 
     public void setElement(TabWidget tab) {
         try {
-            int cu = tab.getChildCount();
-            for (int i = 0; i < cu; i++) {
+            int count = tab.getChildCount();
+            for (int i = 0; i < count; i++) {
                 View v = tab.getChildAt(i);
                 if (v instanceof FrameLayout) {
                     setElement((FrameLayout) v);
@@ -344,11 +344,11 @@ public class ArbLang {
         }
     }
 
-    public void setElement(FrameLayout rel) {
+    public void setElement(FrameLayout layout) {
         try {
-            int cu = rel.getChildCount();
-            for (int i = 0; i < cu; i++) {
-                View v = rel.getChildAt(i);
+            int count = layout.getChildCount();
+            for (int i = 0; i < count; i++) {
+                View v = layout.getChildAt(i);
                 if (v instanceof LinearLayout) {
                     setElement((LinearLayout) v);
                 }
@@ -359,14 +359,14 @@ public class ArbLang {
     }
 
     // Recursively translates the text of all buttons and text views in the layout
-    public void setElement(LinearLayout rel) {
+    public void setElement(LinearLayout layout) {
         // TabHost is tested before FrameLayout and TabWidget before LinearLayout because they
         // subclass those layouts. Any TextView subclass, including EditText, gets translated, and
         // other view groups are not entered.
         try {
-            int cu = rel.getChildCount();
-            for (int i = 0; i < cu; i++) {
-                View v = rel.getChildAt(i);
+            int count = layout.getChildCount();
+            for (int i = 0; i < count; i++) {
+                View v = layout.getChildAt(i);
                 if (v instanceof TabHost) {
                     setElement((TabHost) v);
                 } else if (v instanceof FrameLayout) {
@@ -378,8 +378,8 @@ public class ArbLang {
                 } else if (v instanceof LinearLayout) {
                     setElement((LinearLayout) v);
                 } else if (v instanceof Button) {
-                    Button butt = (Button) v;
-                    butt.setText(langToLang(butt.getText().toString()));
+                    Button button = (Button) v;
+                    button.setText(langToLang(button.getText().toString()));
                 } else if (v instanceof TextView) {
                     TextView tv = (TextView) v;
                     tv.setText(langToLang(tv.getText().toString()));
