@@ -57,10 +57,10 @@ public class ArbDbSQL extends ArbSQLite {
     }
 
     @Override
-    public String getValueSQL(String SQL, String FileDS, String Default) {
+    public String getValueSQL(String SQL, String FieldName, String Default) {
         indexProcessorSelect++;
         addSQL(SQL);
-        return super.getValueSQL(SQL, FileDS, Default);
+        return super.getValueSQL(SQL, FieldName, Default);
     }
 
     @Override

@@ -31,30 +31,30 @@ public class ArbSQLite
     private String DataBase = "";
     private Context activity = null;
     public SQLiteDatabase con = null;
-    public boolean isContact = false;
+    public boolean isConnected = false;
 
     /**
      * Keeps the context used to open the database and load raw resources, and the database file
      * name.
      */
-    public ArbSQLite(Context activity1, String DataBase1) {
-        activity = activity1; DataBase = DataBase1;
+    public ArbSQLite(Context activity, String DataBase) {
+        this.activity = activity; this.DataBase = DataBase;
     }
 
     /**
-     * Creates the database file when absent. isContact mirrors whether con was opened by this
+     * Creates the database file when absent. isConnected mirrors whether con was opened by this
      * object.
      */
     public boolean open() {
         try {
             con = activity.openOrCreateDatabase(DataBase, Context.MODE_PRIVATE, null);
-            isContact = true; return true;
+            isConnected = true; return true;
         } catch (Exception ex) { ArbSQLGlobal.addError(Error001, ex); return false; }
     }
 
     public boolean close() {
         try {
-            con.close(); isContact = false; return true;
+            con.close(); isConnected = false; return true;
         } catch (Exception ex) { ArbSQLGlobal.addError(Error002, ex); return false; }
     }
 
@@ -98,22 +98,22 @@ public class ArbSQLite
      * Returns Default on no rows, on a NULL column, or on any error; the failing SQL is logged.
      * The cursor is closed before the value is returned.
      */
-    public String getValueSQL(String SQL, String FileDS, String Default) {
+    public String getValueSQL(String SQL, String FieldName, String Default) {
         Cursor cr = null;
         try {
-            String Reslt;
+            String result;
             try {
                 cr = con.rawQuery(SQL, null);
                 cr.moveToFirst();
-                if (cr.isAfterLast()) { Reslt = Default; }
+                if (cr.isAfterLast()) { result = Default; }
                 else {
-                    Reslt = cr.getString(cr.getColumnIndex(FileDS));
-                    if (Reslt == null) Reslt = Default;
+                    result = cr.getString(cr.getColumnIndex(FieldName));
+                    if (result == null) result = Default;
                 }
             } finally {
                 if (cr != null) { cr.close(); }
             }
-            return Reslt;
+            return result;
         } catch (Exception ex) {
             ArbSQLGlobal.addError(Error004, ex);
             ArbSQLGlobal.addMes(SQL); return Default;
@@ -123,36 +123,36 @@ public class ArbSQLite
     /**
      * Unlike getValueSQL, errors propagate and a NULL column comes back as null.
      */
-    public String getValueSqlException(String SQL, String FileDS, String Default) throws Exception {
+    public String getValueSqlException(String SQL, String FieldName, String Default) throws Exception {
         Cursor cr = null;
         try {
             cr = con.rawQuery(SQL, null);
             cr.moveToFirst();
-            return cr.isAfterLast() ? Default : cr.getString(cr.getColumnIndex(FileDS));
+            return cr.isAfterLast() ? Default : cr.getString(cr.getColumnIndex(FieldName));
         } finally {
             if (cr != null) { cr.close(); }
         }
     }
 
-    public String getValue(String TableName, String FildName, String Condition, String Default) {
+    public String getValue(String TableName, String FieldName, String Condition, String Default) {
         try {
             // Brackets let SQLite accept field names with spaces or reserved words.
-            String qry = " select [" + FildName + "] from " + TableName;
-            qry = !Condition.equals("") ? qry + " where " + Condition : qry; return getValueSQL(qry, FildName, Default);
+            String qry = " select [" + FieldName + "] from " + TableName;
+            qry = !Condition.equals("") ? qry + " where " + Condition : qry; return getValueSQL(qry, FieldName, Default);
         } catch (Exception ex) { ArbSQLGlobal.addError(Error006, ex); return Default; }
     }
 
-    public String getValueStr(String TableName, String FildName, String Condition, String Default) {
-        return getValue(TableName, FildName, Condition, Default);
+    public String getValueStr(String TableName, String FieldName, String Condition, String Default) {
+        return getValue(TableName, FieldName, Condition, Default);
     }
 
-    public String getValueGuid(String TableName, String FildName, String Condition) {
-        return getValue(TableName, FildName, Condition, "00000000-0000-0000-0000-000000000000");
+    public String getValueGuid(String TableName, String FieldName, String Condition) {
+        return getValue(TableName, FieldName, Condition, "00000000-0000-0000-0000-000000000000");
     }
 
-    public int getValueMax(String TableName, String FildName, String Condition) {
+    public int getValueMax(String TableName, String FieldName, String Condition) {
         // Max over no rows is NULL, so getValueSQL returns the "0" default.
-        String qry = " select Max([" + FildName + "]) as Num from " + TableName; if (!Condition.equals("")) { qry += " where " + Condition; }
+        String qry = " select Max([" + FieldName + "]) as Num from " + TableName; if (!Condition.equals("")) { qry += " where " + Condition; }
         return ArbConvert.StrToInt(getValueSQL(qry, "Num", "0"));
     }
 
@@ -181,17 +181,17 @@ public class ArbSQLite
     public boolean executeFile(int idFile) {
         try {
             InputStream inputStream = activity.getResources().openRawResource(idFile);
-            BufferedReader inReader1 = new BufferedReader(new InputStreamReader(inputStream));
-            String s1;
-            String s2 = "";
+            BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream));
+            String line;
+            String statement = "";
             // lines are joined into one statement until a "GO" line
-            while ((s1 = inReader1.readLine()) != null) {
-                if (s1.equals("GO")) { execute(s2); s2=""; } else { s2 = s2 + s1; }
+            while ((line = reader.readLine()) != null) {
+                if (line.equals("GO")) { execute(statement); statement=""; } else { statement = statement + line; }
             }
-            inputStream.close(); inReader1.close(); return true;
+            inputStream.close(); reader.close(); return true;
         } catch (IOException ex) { ArbSQLGlobal.addError(Error012, ex); ex.printStackTrace(); return false; }
     }
-    public boolean backupDB(File fileBackup, String Res, boolean is_ZIP) {
+    public boolean backupDB(File fileBackup, String Res, boolean isZip) {
         try
         {
             // The copy is attempted only when external storage is writable.
@@ -200,9 +200,9 @@ public class ArbSQLite
             } else {
                 File dir = Environment.getDataDirectory();
                 String dbPath = "//data//" + activity.getPackageName() + "//databases//" + DataBase;
-                File file1 = new File(dir, dbPath);
-                if (ArbFile.copyFile(file1, fileBackup, activity)) {
-                    if (is_ZIP) {
+                File fileDB = new File(dir, dbPath);
+                if (ArbFile.copyFile(fileDB, fileBackup, activity)) {
+                    if (isZip) {
                         String path = fileBackup.getPath();
                         // Replaces the extension after the last dot, e.g. "/x/db.gbak" gives
                         // "/x/db.zip" inside "/x".
