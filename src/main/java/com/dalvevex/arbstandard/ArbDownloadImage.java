@@ -42,9 +42,9 @@ public class ArbDownloadImage {
      * Must run before other calls, since it sets the activity used for UI posting and the storage
      * path.
      */
-    public void excute(ArbCompatActivity act1, String imageURL1, String folderName, String appName1) {
+    public void execute(ArbCompatActivity act, String imageURL, String folderName, String appName) {
         try {
-            appName = appName1; act = act1; imageURL = imageURL1;
+            this.appName = appName; this.act = act; this.imageURL = imageURL;
             if (this.isSaveImage) {
                 // pathSD is appended to the external storage root, e.g. "//pics//app//".
                 pathSD = "//" + folderName + "//" + appName + "//"; ArbDirctory.createDir(pathSD);
@@ -65,23 +65,23 @@ public class ArbDownloadImage {
      * The first request for a guid marks Retry and starts a download. Later requests show the
      * placeholder until the slot is enabled, so each guid is fetched once.
      */
-    public void getURLImage(TBitmapField[] field, android.widget.ImageView Gv1, String Guid, android.widget.BaseAdapter Ba) {
+    public void getURLImage(TBitmapField[] field, android.widget.ImageView imageView, String Guid, android.widget.BaseAdapter adapter) {
         for (int i = 0; i < field.length; i++) {
             try {
                 if (field[i] != null) {
                     if (field[i].Guid.equals(Guid)) {
                         if (field[i].Enable) {
                             if (field[i].Bmp != null) {
-                                if (!field[i].Bmp.isRecycled()) { Gv1.setImageBitmap(field[i].Bmp); }
+                                if (!field[i].Bmp.isRecycled()) { imageView.setImageBitmap(field[i].Bmp); }
                             }
                             return;
                         }
                         if (field[i].Retry) {
                             // 0 and 1 pick built-in drawables; any other value is used as a
                             // resource id.
-                            if (defaultIco == 0) Gv1.setImageResource(R.drawable.arb_hourglass);
-                            else if (defaultIco == 1) Gv1.setImageResource(R.drawable.arb_cart);
-                            else Gv1.setImageResource(defaultIco);
+                            if (defaultIco == 0) imageView.setImageResource(R.drawable.arb_hourglass);
+                            else if (defaultIco == 1) imageView.setImageResource(R.drawable.arb_cart);
+                            else imageView.setImageResource(defaultIco);
                             return;
                         }
                         field[i].Retry = true;
@@ -93,18 +93,18 @@ public class ArbDownloadImage {
             }
         }
         try {
-            if (defaultIco == 0) Gv1.setImageResource(R.drawable.arb_hourglass);
-            else if (defaultIco == 1) Gv1.setImageResource(R.drawable.arb_cart);
-            else Gv1.setImageResource(defaultIco);
+            if (defaultIco == 0) imageView.setImageResource(R.drawable.arb_hourglass);
+            else if (defaultIco == 1) imageView.setImageResource(R.drawable.arb_cart);
+            else imageView.setImageResource(defaultIco);
             if (ArbInternet.isInternet(act))
-                downloadImage(field, Gv1, Guid, Ba);
+                downloadImage(field, imageView, Guid, adapter);
         } catch (Exception ex) { ArbGlobal.addError("ArbStandard067", ex); }
     }
 
     /**
      * Files under 1000 bytes are treated as unusable and reported as not loaded.
      */
-    public boolean loadImageOffline(android.widget.ImageView Gv1, String imageName) {
+    public boolean loadImageOffline(android.widget.ImageView imageView, String imageName) {
         if (!isSaveImage) { return false; }
         try {
             File sd = Environment.getExternalStorageDirectory();
@@ -114,7 +114,7 @@ public class ArbDownloadImage {
                 if (imgFile.exists()) {
                     if (imgFile.length() < 1000) { return false; }                  
                     Bitmap bm = BitmapFactory.decodeFile(image);
-                    Gv1.setImageBitmap(bm); return true;
+                    imageView.setImageBitmap(bm); return true;
                 }
             }
         } catch (Exception ex) {
@@ -140,11 +140,11 @@ public class ArbDownloadImage {
      * ix is -1 when the download was refused or failed. A slot that another download has taken
      * meanwhile is not saved under this guid.
      */
-    private void saveImage(TBitmapField[] Bitmap, int ix, String Guid) {
-        if (ix >= 0) {
+    private void saveImage(TBitmapField[] BitmapField, int index, String Guid) {
+        if (index >= 0) {
             if (!isSaveImage) { return; }
             try {                
-                if (Bitmap[ix] != null && Bitmap[ix].Guid.equals(Guid)) { ArbImage.saveBitmap(Bitmap[ix].Bmp, pathSD + Guid, ""); }
+                if (BitmapField[index] != null && BitmapField[index].Guid.equals(Guid)) { ArbImage.saveBitmap(BitmapField[index].Bmp, pathSD + Guid, ""); }
             } catch (Exception ex) { ArbGlobal.addError("ArbStandard068", ex); }
         }
     }
@@ -153,19 +153,19 @@ public class ArbDownloadImage {
      * The network fetch runs off the UI thread. Saving and the adapter refresh are posted back so
      * the list redraws and finds the enabled slot.
      */
-    private void downloadImage(final TBitmapField[] BitmapField, final android.widget.ImageView Gv1, final String Guid, final android.widget.BaseAdapter Ba) {
+    private void downloadImage(final TBitmapField[] BitmapField, final android.widget.ImageView imageView, final String Guid, final android.widget.BaseAdapter adapter) {
         Thread thread = new Thread() {
             @Override
             public void run() {
                 try {
                     ArbGlobal.sleepThread(1);
-                    final int i1 = setURLImage(BitmapField, Guid); ArbGlobal.sleepThread(1);
+                    final int index = setURLImage(BitmapField, Guid); ArbGlobal.sleepThread(1);
                     act.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             try {
-                                saveImage(BitmapField, i1, Guid);
-                                if (Ba != null) { Ba.notifyDataSetChanged(); }
+                                saveImage(BitmapField, index, Guid);
+                                if (adapter != null) { adapter.notifyDataSetChanged(); }
                             }catch (Exception ex) { ArbGlobal.addError("ArbStandard057", ex); }
                         }
                     });
@@ -175,37 +175,37 @@ public class ArbDownloadImage {
         thread.start();
     }
 
-    private int setURLImage(TBitmapField[] Bitmap, String Guid) {
+    private int setURLImage(TBitmapField[] BitmapField, String Guid) {
         try {
             // The check happens before the increment, so up to maxDownload + 1 downloads pass; the
             // default 5 allows 6. A refusal unmarks the retried slot so that a later call fetches it.
             synchronized (this) {
                 if (CountDownload > maxDownload) {
-                    for (TBitmapField slot : Bitmap) { if (slot != null && slot.Guid.equals(Guid)) slot.Retry = false; }
+                    for (TBitmapField slot : BitmapField) { if (slot != null && slot.Guid.equals(Guid)) slot.Retry = false; }
                     return -1;
                 } else { CountDownload++; }
             }
             URL url = new URL(getURLString(Guid));
-            int ix, ic;
+            int next, index;
             TBitmapField field = new TBitmapField(); field.Guid = Guid;
             // slot of the same guid or the first empty slot, claimed under the array's lock; the
             // next slot is cleared
-            synchronized (Bitmap) {
-                for (ic = 0; ic < Bitmap.length; ic++) {
-                    if (Bitmap[ic] == null || Bitmap[ic].Guid.equals(Guid)) break;
+            synchronized (BitmapField) {
+                for (index = 0; index < BitmapField.length; index++) {
+                    if (BitmapField[index] == null || BitmapField[index].Guid.equals(Guid)) break;
                 }
-                if (ic == Bitmap.length) ic = 0; ix = ic + 1;
-                if (ix < Bitmap.length) { Bitmap[ix] = null; } else { Bitmap[0] = null; }
-                Bitmap[ic] = field;
+                if (index == BitmapField.length) index = 0; next = index + 1;
+                if (next < BitmapField.length) { BitmapField[next] = null; } else { BitmapField[0] = null; }
+                BitmapField[index] = field;
             }
             // the bitmap goes into this download's own slot, even if another download has taken
             // its place in the array meanwhile
             try (InputStream stream = url.openConnection().getInputStream()) { field.Bmp = BitmapFactory.decodeStream(stream); }
             // data that is no image leaves the slot to be retried and nothing to save
-            if (field.Bmp != null) { field.Enable = true; } else { ic = -1; }
+            if (field.Bmp != null) { field.Enable = true; } else { index = -1; }
             // Returns the slot index for saveImage; every exit after the increment decrements the
             // counter.
-            synchronized (this) { CountDownload--; } return ic;
+            synchronized (this) { CountDownload--; } return index;
         } catch (Exception ex) { synchronized (this) { CountDownload--; } ArbGlobal.addError("ArbStandard076", ex);  return -1; }
     }
 
@@ -219,19 +219,19 @@ public class ArbDownloadImage {
     }
 
     /**
-     * The deletion is posted to the UI thread of the activity given to excute.
+     * The deletion is posted to the UI thread of the activity given to execute.
      */
     public void deleteImage(String fileName) {
         try {
             File sd = Environment.getExternalStorageDirectory();
             if (!sd.canRead()) { return; }
             final String fileImage = sd.getAbsolutePath() + pathSD + fileName;
-            final File fs = new File(fileImage);
-            if (fs.exists()) {
+            final File file = new File(fileImage);
+            if (file.exists()) {
                 act.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        try { ArbGlobal.addMes("deleteImage:" + fileImage); fs.delete(); }
+                        try { ArbGlobal.addMes("deleteImage:" + fileImage); file.delete(); }
                         catch (Exception ex) { ArbGlobal.addError("ArbStandard073", ex); }
                     }
                 });

@@ -40,7 +40,7 @@ public class ArbDownloadImageNew {
 		public boolean Retry = false;
 	}
 	
-	public void excute(ArbCompatActivity act, String url, String Year, String Month)
+	public void execute(ArbCompatActivity act, String url, String Year, String Month)
 	{
 		try
 		{
@@ -213,7 +213,7 @@ public class ArbDownloadImageNew {
 			final File file = new File(fileImage);
 			if (file.exists()) 
 			{
-				// act is set only by excute(). If excute() has not run, act is null here and the
+				// act is set only by execute(). If execute() has not run, act is null here and the
 				// error is logged under ArbStandard037.
 				act.runOnUiThread(new Runnable() {
 					@Override
@@ -315,7 +315,7 @@ public class ArbDownloadImageNew {
 				CountDownload += 1;
 			}
 			
-			int tmpEmptyIndex = -1;
+			int index = -1;
 	    	URL aURL = new URL(getURLString(guid));
 	    	TBitmapField field = new TBitmapField();
 	    	
@@ -327,27 +327,27 @@ public class ArbDownloadImageNew {
 			{ 
 			  if (bitmapFields[i] == null)
 			  {
-			    tmpEmptyIndex = i;
+			    index = i;
 			    break;
 			  }
 			  if (bitmapFields[i].Guid.equals(guid))
 			  {
-			    tmpEmptyIndex = i;
+			    index = i;
 			    break;
 			  }
 			}
 
 			// If no slot is empty or already holds this guid, slot 0 is overwritten.
-			if (tmpEmptyIndex == -1)
+			if (index == -1)
 			{
-			  tmpEmptyIndex = 0;
+			  index = 0;
 			}
 			
 			// Setting Clear Bitmap Capacity: slots are emptied, not recycled, since a list row may
 			// still show their bitmap
-			if (tmpEmptyIndex + 1 < bitmapFields.length)
+			if (index + 1 < bitmapFields.length)
 			{
-				bitmapFields[tmpEmptyIndex + 1] = null;
+				bitmapFields[index + 1] = null;
 			}
 			else
 			{
@@ -357,7 +357,7 @@ public class ArbDownloadImageNew {
 			// Guid is set before decoding. If the request throws, the slot stays with Enable
 			// false, and the next getURLImage call retries it.
 			field.Guid = guid;
-			bitmapFields[tmpEmptyIndex] = field;
+			bitmapFields[index] = field;
 	    	}
 			
 			// The bitmap goes into this download's own slot, even if another download has taken
@@ -369,7 +369,7 @@ public class ArbDownloadImageNew {
 			field.Enable = true;				
 						
 			synchronized (this) { CountDownload -= 1; }
-			return tmpEmptyIndex;
+			return index;
 		}
 		catch (Exception ex)
     	{
@@ -405,17 +405,17 @@ public class ArbDownloadImageNew {
 	 * Releases the bitmap and empties the slot. A null slot is left alone, and an out-of-range
 	 * index is only logged.
 	 */
-	public void freeBitmapField(TBitmapField[] bitmapfield, int index)
+	public void freeBitmapField(TBitmapField[] bitmapFields, int index)
 	{
 		try
 		{
-		if (bitmapfield[index] == null) 
+		if (bitmapFields[index] == null) 
 		{
 		  return;
 		}
-		ArbImage.freeBitmap(bitmapfield[index].Bmp);
-		bitmapfield[index].Bmp = null;
-		bitmapfield[index] = null;
+		ArbImage.freeBitmap(bitmapFields[index].Bmp);
+		bitmapFields[index].Bmp = null;
+		bitmapFields[index] = null;
 		}
 		catch (Exception ex)
 		{

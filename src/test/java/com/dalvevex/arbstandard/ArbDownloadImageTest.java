@@ -109,7 +109,7 @@ public class ArbDownloadImageTest {
     @Test
     public void downloadShowsSavesLoadsOfflineAndDeletes() {
         ArbDownloadImage down = new ArbDownloadImage();
-        down.excute(act, url, "pics", "app");
+        down.execute(act, url, "pics", "app");
         ArbDownloadImage.TBitmapField[] field = new ArbDownloadImage.TBitmapField[3];
         down.getURLImage(field, view, "g1", null);
         assertEquals(R.drawable.arb_hourglass, shadowOf(view.getDrawable()).getCreatedFromResId());
@@ -130,7 +130,7 @@ public class ArbDownloadImageTest {
     public void newDownloadAfterFailureAndOfflineRules() throws Exception {
         ArbDownloadImageNew down = new ArbDownloadImageNew();
         down.maxDownload = 0;
-        down.excute(act, url, "2024", "05");
+        down.execute(act, url, "2024", "05");
         ArbDownloadImageNew.TBitmapField[] field = new ArbDownloadImageNew.TBitmapField[3];
         down.getURLImage(field, view, "lost", null);
         for (int i = 0; i < 500 && !ArbGlobal.messageError.contains("ArbStandard070"); i++) {
@@ -164,7 +164,7 @@ public class ArbDownloadImageTest {
             }
         };
         ArbDownloadImageNew down = new ArbDownloadImageNew();
-        down.excute(act, url, "2024", "06");
+        down.execute(act, url, "2024", "06");
         ArbDownloadImageNew.TBitmapField[] field = new ArbDownloadImageNew.TBitmapField[2];
         down.getURLImage(field, new ImageView(act), "slowA", adapter);
         waitUntil(() -> arrived.contains("/slowA.jpg"));
